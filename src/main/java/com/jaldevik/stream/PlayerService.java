@@ -322,7 +322,8 @@ public class PlayerService extends Service implements IStreamConstants {
 	}
 
 	/**
-	 * BASS is freed last, after the title task and its pending reschedule are cancelled.
+	 * BASS is freed last, after the title task, its pending reschedule and the buffer poll are
+	 * cancelled.
 	 */
 	private void destroy_2() {
 		try {
@@ -335,6 +336,9 @@ public class PlayerService extends Service implements IStreamConstants {
 			if (mUpdateRunanable != null) {
 				mHandler.removeCallbacks(mUpdateRunanable);
 				mUpdateRunanable = null;
+			}
+			if (mPlayRunnable != null) {
+				mHandler.removeCallbacks(mPlayRunnable);
 			}
 			onDestroyAudioDevice();
 		} catch (Exception e) {

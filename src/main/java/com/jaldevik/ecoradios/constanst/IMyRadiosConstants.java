@@ -23,7 +23,8 @@ public interface IMyRadiosConstants
 	String TYPE_AUDIO_STREAM = "MP3";
 	
 	//Example Link stream : http://192.168.1.1:9999/;stream/1 => Remove (;stream/1) from this link.
-	String URL_ROOT_STREAM = "http://203.0.113.10:9310/";
+	//The system property url.root.stream sets another station.
+	String URL_ROOT_STREAM = System.getProperty("url.root.stream", "http://203.0.113.10:9310/");
 	
 	//Example Link stream : http://192.168.1.1:9999/;stream/1 => Only add (;stream/1) into the linkstream.
 	String URL_STREAM = URL_ROOT_STREAM + ";";

@@ -1,0 +1,4 @@
+package com.ypyproductions.net.task;
+
+public interface IDBConstantURL {
+}
