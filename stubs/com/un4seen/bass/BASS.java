@@ -39,6 +39,8 @@ public class BASS {
 	public static final int BASS_TAG_OGG = 2;
 	public static final int BASS_ATTRIB_VOL = 1;
 
+	/** Milliseconds to wait for the server, to connect or for data. */
+	static final int NET_TIMEOUT = 10000;
 	/** Size of a channel's download buffer, in bytes. */
 	static final int BUFFER_SIZE = 64 * 1024;
 	/** Bytes a second that the stand-in device plays out of the buffer once the download has ended. */
@@ -74,7 +76,8 @@ public class BASS {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setRequestProperty("Icy-MetaData", "1");
-			connection.setConnectTimeout(10000);
+			connection.setConnectTimeout(NET_TIMEOUT);
+			connection.setReadTimeout(NET_TIMEOUT);
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				connection.disconnect();
 				return 0;
