@@ -73,10 +73,7 @@ public class StartApp {
 	public static void step() {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		while (app.getNextStoppedService() != null) {
-			if (service != null) {
-				service.destroy();
-				service = null;
-			}
+			destroyService();
 		}
 		for (Intent intent; (intent = app.getNextStartedService()) != null;) {
 			if (service == null) {
@@ -100,6 +97,11 @@ public class StartApp {
 		if (!main.get().isDestroyed()) {
 			main.pause().stop().destroy();
 		}
+		destroyService();
+	}
+
+	/** Destroys the running PlayerService, as Android does once it is stopped. */
+	public static void destroyService() {
 		if (service != null) {
 			service.destroy();
 			service = null;

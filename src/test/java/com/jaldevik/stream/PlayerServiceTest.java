@@ -96,8 +96,7 @@ public class PlayerServiceTest extends RadioTestBase {
 		launchPlaying();
 		assertTrue(until(() -> StartApp.notificationText() != null));
 		assertEquals(before + 1, Station.listeners.get());
-		StartApp.service.destroy();
-		StartApp.service = null;
+		StartApp.destroyService();
 		step();
 		assertNull(StartApp.notificationText());
 		assertEquals("Estado: En Pausa", text(R.id.tv_status));
