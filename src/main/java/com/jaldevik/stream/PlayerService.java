@@ -419,9 +419,9 @@ public class PlayerService extends Service implements IStreamConstants {
 							mChannelHandle, BASS.BASS_TAG_META);
 					if (!StringUtils.isEmptyString(data)) {
 						// ShoutCast metadata reads StreamTitle='...'; the prefix is 13 characters
-						// long.
+						// long. A title without its closing quote-semicolon is skipped.
 						int index = data.indexOf("StreamTitle='");
-						if (index >= 0) {
+						if (index >= 0 && data.indexOf("';", index + 13) >= 0) {
 							String title = data.substring(index + 13,
 									data.indexOf("';", index + 13));
 							mDataSong = title;

@@ -26,7 +26,7 @@ public abstract class RadioTestBase {
 
 	@Before
 	public void station() {
-		Station.serve(Station.ICY, false, Station.icy("Artist - Song", 7));
+		Station.serve(Station.ICY, false, Station.icy("StreamTitle='Artist - Song';StreamUrl='';", 7));
 	}
 
 	@After

@@ -92,9 +92,9 @@ public class Station {
 		}
 	}
 
-	/** Blocks of 8192 silent bytes, each followed by an ICY metadata block with the title, if any. */
-	public static byte[] icy(String title, int blocks) {
-		byte[] meta = title == null ? new byte[0] : ("StreamTitle='" + title + "';StreamUrl='';").getBytes(StandardCharsets.UTF_8);
+	/** Blocks of 8192 silent bytes, each followed by an ICY metadata block with this text, if any. */
+	public static byte[] icy(String text, int blocks) {
+		byte[] meta = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
 		int length = (meta.length + 15) / 16;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for (int i = 0; i < blocks; i++) {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.widget.SeekBar;
 
 import com.jaldevik.ecoradios.fragment.FragmentStream;
@@ -67,6 +68,19 @@ public class StreamScreenTest extends RadioTestBase {
 	}
 
 	@Test
+	public void shoutcastTitleWithoutItsEndIsSkippedAndTheNextOneShown() throws InterruptedException {
+		Station.serve(Station.ICY, false, Station.icy("StreamTitle='Artist", 4), Station.icy("StreamTitle='Next';", 3));
+		main = StartApp.launch();
+		assertTrue(until(() -> text(R.id.tv_status).equals("Buffer: 50%")));
+		// the title read 10 s on meets the title without its end
+		for (int i = 0; i < 220; i++) {
+			step();
+		}
+		Station.more();
+		assertTrue(until(() -> text(R.id.tv_song).equals("Next")));
+	}
+
+	@Test
 	public void withoutTitleShowsTheDefaultInfo() throws InterruptedException {
 		Station.serve(Station.ICY, false, Station.icy(null, 7));
 		main = StartApp.launch();
@@ -98,13 +112,17 @@ public class StreamScreenTest extends RadioTestBase {
 
 	@Test
 	public void volumeBarShowsAndSetsTheMusicVolume() {
-		main = StartApp.launch();
-		AudioManager audio = (AudioManager) main.get().getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
 		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		// 7 of 15 shows 46%, which set back as a volume would give 6
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+		main = StartApp.launch();
 		SeekBar bar = main.get().findViewById(R.id.seek_volumne);
-		assertEquals(100 * audio.getStreamVolume(AudioManager.STREAM_MUSIC) / max, bar.getProgress());
-		bar.setProgress(60);
-		assertEquals(60 * max / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(100 * 7 / max, bar.getProgress());
+		assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		// the user moves it one step of 5%, to 51%
+		bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals(51 * max / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test

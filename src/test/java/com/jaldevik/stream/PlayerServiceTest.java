@@ -102,4 +102,16 @@ public class PlayerServiceTest extends RadioTestBase {
 		assertEquals("Estado: En Pausa", text(R.id.tv_status));
 		assertTrue(until(() -> Station.listeners.get() == before));
 	}
+
+	@Test
+	public void destroyWhileBufferingPlaysNothing() throws InterruptedException {
+		Station.serve(Station.ICY, false, Station.icy(null, 4), Station.icy(null, 3));
+		main = StartApp.launch();
+		assertTrue(until(() -> text(R.id.tv_status).startsWith("Buffer")));
+		StartApp.destroyService();
+		for (int i = 0; i < 10; i++) {
+			step();
+		}
+		assertFalse(sent(INTENT_PLAY));
+	}
 }

@@ -78,8 +78,9 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
-
-				setVolumne(progress);
+				// Only the user's moves set the volume; updateVolumne's setProgress only shows it.
+				if (fromUser)
+					setVolumne(progress);
 			}
 		});
 		updateVolumne();
