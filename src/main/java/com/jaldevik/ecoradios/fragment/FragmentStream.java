@@ -102,7 +102,7 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 		if (PlayerService.isStartedPlay)
 		{
 			
-			updateSong("En Pausa", String.format("Estado: %1$s", "Reproduciendo"), "");
+			updateSong(STATUS_STOP, String.format(FORMAT_INFO_STATE, STATUS_PLAY), "");
 		}
 		else
 		{
@@ -187,11 +187,11 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 		{
 			mPlayerBroadcast = new PlayerBroadcast();
 			IntentFilter mIntentFilter = new IntentFilter();
-			mIntentFilter.addAction("com.ecoradios.intent.exception");
-			mIntentFilter.addAction("com.ecoradios.intent.play");
-			mIntentFilter.addAction("com.ecoradios.intent.stop");
-			mIntentFilter.addAction("com.ecoradios.intent.buffering");
-			mIntentFilter.addAction("com.ecoradios.intent.update.song");
+			mIntentFilter.addAction(INTENT_EXCEPTION);
+			mIntentFilter.addAction(INTENT_PLAY);
+			mIntentFilter.addAction(INTENT_STOP);
+			mIntentFilter.addAction(INTENT_BUFFERING);
+			mIntentFilter.addAction(INTENT_UPDATE_SONG);
 			mContext.registerReceiver(mPlayerBroadcast, mIntentFilter);
 		}
 
@@ -212,23 +212,23 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 		if(!StringUtils.isEmptyString(TYPE_AUDIO_STREAM) && (TYPE_AUDIO_STREAM.equalsIgnoreCase("MP3") || TYPE_AUDIO_STREAM.equalsIgnoreCase("AAC")))
 		{
 			Intent mIntent = new Intent(mContext, PlayerService.class);
-			mIntent.putExtra("KEY_URL_PLAY", URL_STREAM);
-			mIntent.putExtra("KEY_ROOT_STREAM", URL_ROOT_STREAM);
+			mIntent.putExtra(KEY_URL_PLAY, URL_STREAM);
+			mIntent.putExtra(KEY_URL_ROOT_STREAM, URL_ROOT_STREAM);
 			// Stream type: 2 = MP3, 1 = AAC
 			if (TYPE_AUDIO_STREAM.equalsIgnoreCase("MP3"))
-				mIntent.putExtra("KEY_TYPE_STREAM", 2);
+				mIntent.putExtra(KEY_TYPE_STREAM, TYPE_STREAM_MP3);
 			else if (TYPE_AUDIO_STREAM.equalsIgnoreCase("AAC"))
-				mIntent.putExtra("KEY_TYPE_STREAM", 1);
+				mIntent.putExtra(KEY_TYPE_STREAM, TYPE_STREAM_AAC);
 
 			// Stream source: 2 = Shoutcast, 1 = Icecast
 			if (TYPE_SOURCE_STREAM.equalsIgnoreCase("Shoutcast"))
-				mIntent.putExtra("KEY_SOURCE_STREAM", 2);
+				mIntent.putExtra(KEY_SOURCE_STREAM, TYPE_SHOUT_CAST);
 			else if (TYPE_SOURCE_STREAM.equalsIgnoreCase("Icecast"))
-				mIntent.putExtra("KEY_SOURCE_STREAM", 1);
+				mIntent.putExtra(KEY_SOURCE_STREAM, TYPE_ICE_CAST);
 
 			// The update.song branch treats a KEY_INFO equal to the format_info_default string as
 			// having no song title.
-			mIntent.putExtra("KEY_DEFAULT_INFO", String.format(getString(R.string.format_info_default), getString(R.string.app_name)));
+			mIntent.putExtra(KEY_DEFAULT_INFO, String.format(getString(R.string.format_info_default), getString(R.string.app_name)));
 			mContext.startService(mIntent);
 			
 		}else
@@ -244,7 +244,7 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 	public void onStopStream()
 	{
 		mTvSongs.setText("");
-		mTvStatus.setText(String.format("Estado: %1$s", "En Pausa"));
+		mTvStatus.setText(String.format(FORMAT_INFO_STATE, STATUS_STOP));
 		Intent mIntent = new Intent(mContext, PlayerService.class);
 		mContext.stopService(mIntent);
 	}
@@ -261,50 +261,50 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 				try
 				{
 					String action = intent.getAction();
-					if (action.equals("com.ecoradios.intent.play"))
+					if (action.equals(INTENT_PLAY))
 					{
 						isAllowPressPlay = true;
-						String keyInfo = intent.getStringExtra("KEY_INFO");
-						// "En Pausa" as the first argument selects the pause icon, shown while
+						String keyInfo = intent.getStringExtra(KEY_INFO);
+						// STATUS_STOP as the first argument selects the pause icon, shown while
 						// playing.
-						updateSong("En Pausa", String.format("Estado: %1$s", keyInfo), "");
+						updateSong(STATUS_STOP, String.format(FORMAT_INFO_STATE, keyInfo), "");
 					}
-					else if (action.equals("com.ecoradios.intent.stop"))
+					else if (action.equals(INTENT_STOP))
 					{
-						String keyInfo = intent.getStringExtra("KEY_INFO");
-						updateSong("Reproduciendo", String.format("Estado: %1$s", keyInfo), "");
+						String keyInfo = intent.getStringExtra(KEY_INFO);
+						updateSong(STATUS_PLAY, String.format(FORMAT_INFO_STATE, keyInfo), "");
 						isAllowPressPlay = true;						
 						// On stop and exception the service is also stopped from this side.
 						Intent mIntent = new Intent(mContext, PlayerService.class);
 						mContext.stopService(mIntent);
 					}
-					else if (action.equals("com.ecoradios.intent.exception"))
+					else if (action.equals(INTENT_EXCEPTION))
 					{
-						String keyInfo = intent.getStringExtra("KEY_INFO");
-						updateSong("Reproduciendo", String.format("Estado: %1$s", keyInfo), "");
+						String keyInfo = intent.getStringExtra(KEY_INFO);
+						updateSong(STATUS_PLAY, String.format(FORMAT_INFO_STATE, keyInfo), "");
 						isAllowPressPlay = true;						
 						mContext.showToast(R.string.title_channel_error);
 						Intent mIntent = new Intent(mContext, PlayerService.class);
 						mContext.stopService(mIntent);
 					}
-					else if (action.equals("com.ecoradios.intent.update.song"))
+					else if (action.equals(INTENT_UPDATE_SONG))
 					{
-						String keyInfo = intent.getStringExtra("KEY_INFO");
+						String keyInfo = intent.getStringExtra(KEY_INFO);
 
 						if (keyInfo.equals(getString(R.string.format_info_default)))
 						{
-							updateSong("En Pausa", String.format("Estado: %1$s", "Reproduciendo"), "");
+							updateSong(STATUS_STOP, String.format(FORMAT_INFO_STATE, STATUS_PLAY), "");
 						}
 						else
 						{
-							updateSong("En Pausa", String.format("Estado: %1$s", "Reproduciendo"), keyInfo);
+							updateSong(STATUS_STOP, String.format(FORMAT_INFO_STATE, STATUS_PLAY), keyInfo);
 						}
 
 					}
-					else if (action.equals("com.ecoradios.intent.buffering"))
+					else if (action.equals(INTENT_BUFFERING))
 					{
-						String keyInfo = intent.getStringExtra("KEY_INFO");
-						updateSong("En Pausa", String.format("Buffer: %1$s", keyInfo), "");
+						String keyInfo = intent.getStringExtra(KEY_INFO);
+						updateSong(STATUS_STOP, String.format(FORMAT_INFO_BUFFERING, keyInfo), "");
 					}
 				}
 				catch (Exception e)
@@ -316,7 +316,7 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 	}
 
 	/**
-	 * statusBt "En Pausa" shows the pause icon; any other value shows the play icon.
+	 * statusBt STATUS_STOP shows the pause icon; any other value shows the play icon.
 	 */
 	public void updateSong(final String statusBt, final String status, final String songTitle)
 	{
@@ -328,7 +328,7 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 			@Override
 			public void run()
 			{
-				if(statusBt.equals("En Pausa"))
+				if(statusBt.equals(STATUS_STOP))
 				{
 					mBtnPlay.setBackgroundResource(R.drawable.icon_pause);
 				}else
