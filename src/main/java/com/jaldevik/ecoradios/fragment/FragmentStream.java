@@ -104,17 +104,9 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 			
 			updateSong(STATUS_STOP, String.format(FORMAT_INFO_STATE, STATUS_PLAY), "");
 		}
-		else
+		else if (AUTO_PLAY)
 		{
-			boolean shouldPlay;
-			if(AUTO_PLAY)
-				shouldPlay = true;
-			else
-				shouldPlay = false;					
-			if(shouldPlay)
-			{
-				onActionPlay();
-			}
+			onActionPlay();
 		}
 
 	}
@@ -201,8 +193,8 @@ public class FragmentStream extends DBFragment implements IMyRadiosConstants, IS
 	{
 		int mMaxVolumne = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Truncated to an int, so 46% of max 15 gives 6.9 and sets 6.
-		double SettingVolumne = (double) (percentVolumne / 100.0) * mMaxVolumne;
-		mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (SettingVolumne), AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+		double settingVolumne = percentVolumne / 100.0 * mMaxVolumne;
+		mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) settingVolumne, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 	}
 
 	public void onPlayStream()
