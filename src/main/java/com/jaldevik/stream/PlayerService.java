@@ -51,7 +51,7 @@ public class PlayerService extends Service implements IStreamConstants {
 	 * only in stopStream.
 	 */
 	public static boolean isStartedPlay = false;
-	private Runnable mUpdateRunanable;
+	private Runnable mUpdateRunnable;
 	protected boolean isAllowResuming;
 
 	private OutgoingReceiver mOutgoingReceiver;
@@ -164,16 +164,12 @@ public class PlayerService extends Service implements IStreamConstants {
 						// Play once the buffer passes the threshold or the connection has closed,
 						// since everything is then downloaded.
 						if (progress > MAX_PERCENT_BUFFERRING
-								|| BASS.BASS_StreamGetFilePosition(mChannelHandle, BASS.BASS_FILEPOS_CONNECTED) == 0) { // played
-																														// it
-																														// all
+								|| BASS.BASS_StreamGetFilePosition(mChannelHandle, BASS.BASS_FILEPOS_CONNECTED) == 0) { // played it all
 							BASS.BASS_ChannelSetSync(
 									mChannelHandle,
 									BASS.BASS_SYNC_END, 0,
 									mEndSync, 0); // set sync to end of stream
-							BASS.BASS_ChannelPlay(mChannelHandle, false); // start
-																			// it
-																			// (CONTINUE)
+							BASS.BASS_ChannelPlay(mChannelHandle, false); // start it (CONTINUE)
 							Intent mIntent = new Intent(INTENT_PLAY);
 							mIntent.putExtra(KEY_INFO, STATUS_PLAY);
 							sendBroadcast(mIntent);
@@ -247,7 +243,7 @@ public class PlayerService extends Service implements IStreamConstants {
 					return;
 				}
 				isPauseStreaming = true;
-				setSong(0);
+				setSongVolume(0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -263,12 +259,12 @@ public class PlayerService extends Service implements IStreamConstants {
 				if (state == TelephonyManager.CALL_STATE_RINGING) {
 					if (mChannelHandle != 0) {
 						isPauseStreaming = true;
-						setSong(0);
+						setSongVolume(0);
 					}
 				} else if (state == TelephonyManager.CALL_STATE_IDLE) {
 					if (mChannelHandle != 0 && isPauseStreaming) {
 						isPauseStreaming = false;
-						setSong(1);
+						setSongVolume(1);
 					}
 				}
 				super.onCallStateChanged(state, incomingNumber);
@@ -325,7 +321,7 @@ public class PlayerService extends Service implements IStreamConstants {
 	 * BASS is freed last, after the title task, its pending reschedule and the buffer poll are
 	 * cancelled.
 	 */
-	private void destroy_2() {
+	private void destroyStream() {
 		try {
 			stopStream();
 			stopForeground(true);
@@ -333,9 +329,9 @@ public class PlayerService extends Service implements IStreamConstants {
 				mDoBaoTask.cancel(true);
 				mDoBaoTask = null;
 			}
-			if (mUpdateRunanable != null) {
-				mHandler.removeCallbacks(mUpdateRunanable);
-				mUpdateRunanable = null;
+			if (mUpdateRunnable != null) {
+				mHandler.removeCallbacks(mUpdateRunnable);
+				mUpdateRunnable = null;
 			}
 			if (mPlayRunnable != null) {
 				mHandler.removeCallbacks(mPlayRunnable);
@@ -348,7 +344,7 @@ public class PlayerService extends Service implements IStreamConstants {
 
 	@Override
 	public void onDestroy() {
-		destroy_2();
+		destroyStream();
 		super.onDestroy();
 	}
 
@@ -365,15 +361,14 @@ public class PlayerService extends Service implements IStreamConstants {
 	/**
 	 * Reuses NOTIFICATION_ID, so each title update replaces the notification.
 	 */
-	public void createNotificationPlay(String mCurrentSong) {
+	public void createNotificationPlay(String currentSong) {
 		int mIcon = R.drawable.ic_launcher;
-		String currentSong = mCurrentSong;
 		String title = getString(R.string.app_name);
 		NotificationCompat.Builder mBuilder = this
 				.createNotificationCompatBuilder(mIcon, title, currentSong);
 		Intent notificationIntent;
 		boolean isOnline = SettingManager
-				.getOnline(PlayerService.this);
+				.getOnline(this);
 		// Online opens MainActivity. Offline opens SplashActivity with the current song and clears
 		// the activities above it.
 		if (isOnline) {
@@ -471,15 +466,15 @@ public class PlayerService extends Service implements IStreamConstants {
 				}
 				// Every result reschedules, so polling goes on until destroy removes the pending
 				// runnable.
-				sechudleUpdateSong();
+				scheduleUpdateSong();
 			}
 		});
 		mDoBaoTask.execute();
 
 	}
 
-	public void sechudleUpdateSong() {
-		mUpdateRunanable = new Runnable() {
+	public void scheduleUpdateSong() {
+		mUpdateRunnable = new Runnable() {
 
 			@Override
 			public void run() {
@@ -487,7 +482,7 @@ public class PlayerService extends Service implements IStreamConstants {
 			}
 		};
 		// 10 s between title lookups.
-		mHandler.postDelayed(mUpdateRunanable, 10 * 1000);
+		mHandler.postDelayed(mUpdateRunnable, 10 * 1000);
 	}
 
 	public NotificationCompat.Builder createNotificationCompatBuilder(
@@ -501,10 +496,10 @@ public class PlayerService extends Service implements IStreamConstants {
 	/**
 	 * Sets the channel volume, 0 silent to 1 full. It does nothing without a channel.
 	 */
-	public void setSong(float volumne) {
+	public void setSongVolume(float volume) {
 		if (mChannelHandle != 0) {
 			BASS.BASS_ChannelSetAttribute(mChannelHandle,
-					BASS.BASS_ATTRIB_VOL, volumne);
+					BASS.BASS_ATTRIB_VOL, volume);
 		}
 	}
 }
